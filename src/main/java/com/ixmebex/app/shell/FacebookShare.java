@@ -1,0 +1,37 @@
+package com.ixmebex.app.shell;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.facebook.share.widget.ShareDialog;
+
+public class FacebookShare {
+    private static final String TAG = "b";
+
+    private ShareDialog dialog;
+
+    public void share(Activity host, final String url) {
+        ensureDialog(host);
+        shareLink(url);
+    }
+
+    private void shareLink(String url) {
+        com.facebook.share.model.f content = new com.facebook.share.model.f.a_2()
+                .a(Uri.parse(url))
+                .a();
+        dialog.a(content);
+    }
+
+    /**
+     * The dialog is built once, for the first Activity passed in, and later calls reuse it even
+     * with a different host.
+     */
+    private void ensureDialog(Activity host) {
+        if (dialog == null) {
+            com.facebook.d callbackManager = com.facebook.d.a_2.a();
+            dialog = new ShareDialog(host);
+            dialog.a(callbackManager, new com.facebook.e<Object>() {});
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixmebex.app.shell;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+public class PermissionHelper {
+    public void requestStoragePermissions(Activity activity) {
+        // Either result differing from PERMISSION_GRANTED takes this branch, and both permissions
+        // are then passed together with the number 100.
+        if (android.support.v4.content.b_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            || android.support.v4.content.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.a_2.a(activity,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        }
+    }
+
+    /**
+     * Grant and denial are treated alike; nothing later checks whether storage access was given.
+     */
+    public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResult) {
+        // Results are ignored.
+    }
+}
