@@ -1,6 +1,6 @@
 package com.ixmebex.network;
 
-import b.b.f;
+import retrofit2.http.GET;
 
 import com.ixmebex.app.bean.AppConfig;
 
@@ -9,7 +9,7 @@ public interface ApiService {
     /**
      * The response always arrives wrapped in ApiResult.
      */
-    @f(a = "app_config")
-    io.reactivex.e<ApiResult<AppConfig>> fetchAppConfig();
+    @GET("app_config")
+    io.reactivex.Observable<ApiResult<AppConfig>> fetchAppConfig();
 
 }

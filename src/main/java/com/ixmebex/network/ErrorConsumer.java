@@ -1,8 +1,8 @@
 package com.ixmebex.network;
 
-public abstract class ErrorConsumer implements io.reactivex.b.d {
+public abstract class ErrorConsumer implements io.reactivex.functions.Consumer {
     @Override
-    public void a(Object value) throws Exception {
+    public void accept(Object value) throws Exception {
         // Any value that is not a Throwable fails here with a ClassCastException.
         handleError((Throwable) value);
     }

@@ -1,8 +1,8 @@
 package com.ixmebex.network;
 
-public abstract class ResultConsumer<T> implements io.reactivex.b.d<ApiResult<T>> {
+public abstract class ResultConsumer<T> implements io.reactivex.functions.Consumer<ApiResult<T>> {
     @Override
-    public void a(ApiResult<T> tApiResult) throws Exception {
+    public void accept(ApiResult<T> tApiResult) throws Exception {
         // Code 0 is the only success value; data is passed on only then.
         if (tApiResult.getCode() == 0) {
             onSuccess(tApiResult.getData());

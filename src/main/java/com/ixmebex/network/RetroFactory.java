@@ -1,8 +1,8 @@
 package com.ixmebex.network;
 
-import b.l;
+import retrofit2.Retrofit;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.f;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public enum RetroFactory {
     INS;
 
     private OkHttpClient httpClient;
-    private Map<String, l> retrofitCache = new HashMap<>();
+    private Map<String, Retrofit> retrofitCache = new HashMap<>();
 
     public void initHttpClient() {
         httpClient = HttpClientProvider.create();
@@ -23,18 +23,18 @@ public enum RetroFactory {
      * Instances are cached per exact base URL string, so URLs differing only by a trailing slash
      * get separate instances.
      */
-    public l getRetrofit(String baseUrl) {
-        l retrofit;
+    public Retrofit getRetrofit(String baseUrl) {
+        Retrofit retrofit;
         if (retrofitCache.containsKey(baseUrl)) {
             retrofit = retrofitCache.get(baseUrl);
         } else {
             // Built with the httpClient set at this moment; a later initHttpClient call does not
             // change instances already cached.
-            retrofit = new l.a_2().a(baseUrl)
-                    .a(b.a.b.c.a())
-                    .a(b.a.a.a_2.a())
-                    .a(f.a())
-                    .a(httpClient).a();
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(httpClient).build();
             retrofitCache.put(baseUrl, retrofit);
         }
         return retrofit;

@@ -1,6 +1,6 @@
 package com.ixmebex.network;
 
-import b.l;
+import retrofit2.Retrofit;
 
 public enum ServiceManager {
     INS;
@@ -9,8 +9,8 @@ public enum ServiceManager {
     public ApiService getApiService() {
         // Created on the first call and reused by every later caller.
         if (apiService == null) {
-            l retrofit = RetroFactory.INS.getRetrofit("https://api.matchapp.example/api/");
-            apiService = retrofit.a(ApiService.class);
+            Retrofit retrofit = RetroFactory.INS.getRetrofit(System.getProperty("api.base.url", "https://api.matchapp.example/api/"));
+            apiService = retrofit.create(ApiService.class);
         }
         return apiService;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.ixmebex.utils.ScreenUtils;
 
 import java.io.File;
 
-public class MainActivity extends i implements StartupController.PageCallback {
+public class MainActivity extends FragmentActivity implements StartupController.PageCallback {
     private View container;
     private ImageView banner;
     private WebController webController;

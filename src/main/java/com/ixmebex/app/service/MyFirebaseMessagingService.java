@@ -1,20 +1,20 @@
 package com.ixmebex.app.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Both overrides add nothing: b defers to the parent, and a ignores its argument.
+ * Both overrides add nothing: onNewToken defers to the parent, and onMessageReceived ignores its argument.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     @Override
-    public void a(c message) {
+    public void onMessageReceived(RemoteMessage message) {
         // incoming messages are not handled here
     }
 }

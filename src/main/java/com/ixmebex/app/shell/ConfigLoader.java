@@ -18,17 +18,17 @@ public class ConfigLoader {
     /**
      * Null until load() runs; kept only so dispose() can reach it.
      */
-    private io.reactivex.disposables.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     /**
      * This method loads config, then starts AppConfigService.
      */
     public void load(final Context context) {
         // Any failure, either a non-success result or a thrown error, is ignored: nothing is saved
         // and AppConfigService is not started.
-        subscription = ServiceManager.INS.getApiService().fetchConfig()
-                .b(io.reactivex.d.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new ResultConsumer() {
+        subscription = ServiceManager.INS.getApiService().fetchAppConfig()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer() {
                     @Override
                     protected void onSuccess(Object data) throws Exception {
                         AppConfig config = (AppConfig) data;
@@ -70,7 +70,7 @@ public class ConfigLoader {
      */
     public void dispose() {
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 }

@@ -16,10 +16,10 @@ public class FacebookShare {
     }
 
     private void shareLink(String url) {
-        com.facebook.share.model.f content = new com.facebook.share.model.f.a_2()
-                .a(Uri.parse(url))
-                .a();
-        dialog.a(content);
+        com.facebook.share.model.ShareLinkContent content = new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(url))
+                .build();
+        dialog.show(content);
     }
 
     /**
@@ -28,9 +28,9 @@ public class FacebookShare {
      */
     private void ensureDialog(Activity host) {
         if (dialog == null) {
-            com.facebook.d callbackManager = com.facebook.d.a_2.a();
+            com.facebook.CallbackManager callbackManager = com.facebook.CallbackManager.Factory.create();
             dialog = new ShareDialog(host);
-            dialog.a(callbackManager, new com.facebook.e<Object>() {});
+            dialog.registerCallback(callbackManager, new com.facebook.FacebookCallback<Object>() {});
         }
     }
 
