@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class StoreTest {
         preferences.saveList("k", "b");
         Thread.sleep(5);
         preferences.saveList("k", "a");
-        assertEquals(java.util.Arrays.asList("a", "b"), values("k"));
+        assertEquals(Arrays.asList("a", "b"), values("k"));
 
         preferences.save("k", "c");
         preferences.clear("k");

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class WebBridgeTest {
     private void call(String method, String... args) throws Exception {
         Object bridge = shadowOf((WebView) activity.findViewById(R.id.web_view)).getJavascriptInterface("webInject");
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
         m.invoke(bridge, (Object[]) args);
