@@ -2,7 +2,8 @@ package com.ixmebex.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.DigestOutputStream;
 import java.security.MessageDigest;
 
 public class FileMd5 {
@@ -10,15 +11,14 @@ public class FileMd5 {
      * Returns the file's MD5 as 32 lowercase hex characters, or null when it can't be read.
      */
     public static String compute(File file) {
-        InputStream in = null;
         try {
-            in = new FileInputStream(file);
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buf = new byte[4096];
-            int count;
-            while ((count = in.read(buf)) != -1) {
-                digest.update(buf, 0, count);
-            }
+            // The bytes only pass through the digest; IoUtils.copy reads and closes the file.
+            IoUtils.copy(new FileInputStream(file), new DigestOutputStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                }
+            }, digest));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest.digest()) {
                 hex.append(String.format("%02x", b));
@@ -27,8 +27,6 @@ public class FileMd5 {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            StreamUtils.closeQuietly(in);
         }
     }
 }
