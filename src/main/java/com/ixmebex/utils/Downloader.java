@@ -27,10 +27,11 @@ public class Downloader {
         // been read.
         File tmpFile = StorageDirs.getTempFile();
         FileOutputStream fos = null;
+        Response response = null;
         try {
             Request request = new Request.Builder().url(urlString).build();
             Call call = client.newCall(request);
-            Response response = call.execute();
+            response = call.execute();
             // Any status outside 200 to 299 returns false without creating the temp file.
             if (!response.isSuccessful()) {
                 return false;
@@ -59,6 +60,9 @@ public class Downloader {
             e.printStackTrace();
         } finally {
             StreamUtils.closeQuietly(fos);
+            if (response != null) {
+                StreamUtils.closeQuietly(response.body());
+            }
         }
         return rslt;
     }

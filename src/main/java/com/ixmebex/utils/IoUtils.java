@@ -11,11 +11,19 @@ import java.io.OutputStream;
 
 public abstract class IoUtils {
     /**
-     * dest is created or truncated; both streams are closed by the overload below.
+     * dest is created or truncated; both streams are closed by the overload below, src's also when
+     * dest cannot be opened.
      */
     public static int copy(File src, File dest) throws IOException {
-        return copy(new BufferedInputStream(new FileInputStream(src)),
-                new BufferedOutputStream(new FileOutputStream(dest)));
+        InputStream inputStream = new BufferedInputStream(new FileInputStream(src));
+        OutputStream outputStream;
+        try {
+            outputStream = new BufferedOutputStream(new FileOutputStream(dest));
+        } catch (IOException e) {
+            StreamUtils.closeQuietly(inputStream);
+            throw e;
+        }
+        return copy(inputStream, outputStream);
     }
 
     /**

@@ -16,12 +16,13 @@ public class StorageDirs {
         return rslt;
     }
 
-    // A plain file in the way is only scheduled for deletion on exit and still counts as success.
+    // A plain file in the way is only scheduled for deletion on exit, and the directory counts as
+    // not made.
     private static boolean ensureDirectory(File file) {
         boolean rslt;
         if (file.isFile()) {
             file.deleteOnExit();
-            rslt = true;
+            rslt = false;
         } else {
             if (file.exists()) {
                 rslt = true;

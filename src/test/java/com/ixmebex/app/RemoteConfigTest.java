@@ -14,6 +14,7 @@ import com.ixmebex.app.activity.MainActivity;
 import com.ixmebex.app.ormlite.DataKey;
 import com.ixmebex.app.ormlite.store.PreferenceStore;
 import com.ixmebex.app.service.AppConfigService;
+import com.ixmebex.network.HttpClientProvider;
 import com.ixmebex.utils.Downloader;
 import com.ixmebex.utils.StorageDirs;
 import com.sun.net.httpserver.HttpServer;
@@ -32,6 +33,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import okhttp3.ConnectionPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -145,5 +148,7 @@ public class RemoteConfigTest {
 
         assertFalse(Downloader.download(servedUrl().replace("banner.jpg", "missing.jpg"), banner));
         assertArrayEquals(OLD, Files.readAllBytes(banner.toPath()));
+        ConnectionPool pool = HttpClientProvider.get().connectionPool();
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 }

@@ -28,6 +28,7 @@ public class AppConfigService extends Service {
             @Override
             public void run() {
                 syncConfig();
+                stopSelf();
             }
         }.start();
     }
