@@ -1,5 +1,6 @@
 package com.ixmebex.network;
 
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 
 import com.ixmebex.app.bean.AppConfig;
@@ -10,6 +11,6 @@ public interface ApiService {
      * The response always arrives wrapped in ApiResult.
      */
     @GET("app_config")
-    io.reactivex.Observable<ApiResult<AppConfig>> fetchAppConfig();
+    Observable<ApiResult<AppConfig>> fetchAppConfig();
 
 }

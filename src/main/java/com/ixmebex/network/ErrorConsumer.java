@@ -1,6 +1,8 @@
 package com.ixmebex.network;
 
-public abstract class ErrorConsumer implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public abstract class ErrorConsumer implements Consumer {
     @Override
     public void accept(Object value) throws Exception {
         // Any value that is not a Throwable fails here with a ClassCastException.

@@ -1,6 +1,8 @@
 package com.ixmebex.network;
 
-public abstract class ResultConsumer<T> implements io.reactivex.functions.Consumer<ApiResult<T>> {
+import io.reactivex.functions.Consumer;
+
+public abstract class ResultConsumer<T> implements Consumer<ApiResult<T>> {
     @Override
     public void accept(ApiResult<T> tApiResult) throws Exception {
         // Code 0 is the only success value; data is passed on only then.

@@ -1,6 +1,8 @@
 package com.ixmebex.network;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -31,8 +33,8 @@ public enum RetroFactory {
             // Built with the httpClient set at this moment; a later initHttpClient call does not
             // change instances already cached.
             retrofit = new Retrofit.Builder().baseUrl(baseUrl)
-                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(httpClient).build();
             retrofitCache.put(baseUrl, retrofit);

@@ -11,6 +11,10 @@ import com.ixmebex.network.ErrorConsumer;
 import com.ixmebex.network.ResultConsumer;
 import com.ixmebex.network.ServiceManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * This class loads app config.
  */
@@ -18,7 +22,7 @@ public class ConfigLoader {
     /**
      * Null until load() runs; kept only so dispose() can reach it.
      */
-    private io.reactivex.disposables.Disposable subscription;
+    private Disposable subscription;
     /**
      * This method loads config, then starts AppConfigService.
      */
@@ -26,8 +30,8 @@ public class ConfigLoader {
         // Any failure, either a non-success result or a thrown error, is ignored: nothing is saved
         // and AppConfigService is not started.
         subscription = ServiceManager.INS.getApiService().fetchAppConfig()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer() {
                     @Override
                     protected void onSuccess(Object data) throws Exception {

@@ -3,6 +3,9 @@ package com.ixmebex.app.shell;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
 public class FacebookShare {
@@ -16,7 +19,7 @@ public class FacebookShare {
     }
 
     private void shareLink(String url) {
-        com.facebook.share.model.ShareLinkContent content = new com.facebook.share.model.ShareLinkContent.Builder()
+        ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(url))
                 .build();
         dialog.show(content);
@@ -28,9 +31,9 @@ public class FacebookShare {
      */
     private void ensureDialog(Activity host) {
         if (dialog == null) {
-            com.facebook.CallbackManager callbackManager = com.facebook.CallbackManager.Factory.create();
+            CallbackManager callbackManager = CallbackManager.Factory.create();
             dialog = new ShareDialog(host);
-            dialog.registerCallback(callbackManager, new com.facebook.FacebookCallback<Object>() {});
+            dialog.registerCallback(callbackManager, new FacebookCallback<Object>() {});
         }
     }
 

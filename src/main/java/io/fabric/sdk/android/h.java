@@ -3,6 +3,8 @@ package io.fabric.sdk.android;
 import android.content.Context;
 
 import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.b_2;
+import io.fabric.sdk.android.services.concurrency.i;
 
 import java.io.File;
 import java.util.Collection;
@@ -16,8 +18,8 @@ public abstract class h<Result> implements Comparable {
     /**
      * Read once at construction; null when the class carries no such annotation.
      */
-    final io.fabric.sdk.android.services.concurrency.b_2 j_3 = getClass()
-            .getAnnotation(io.fabric.sdk.android.services.concurrency.b_2.class);
+    final b_2 j_3 = getClass()
+            .getAnnotation(b_2.class);
 
     protected abstract Result e();
 
@@ -112,7 +114,7 @@ public abstract class h<Result> implements Comparable {
         return this.j_3 != null;
     }
 
-    protected Collection<io.fabric.sdk.android.services.concurrency.i> v() {
+    protected Collection<i> v() {
         return this.f.c();
     }
 }
