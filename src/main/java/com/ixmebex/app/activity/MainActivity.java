@@ -33,8 +33,8 @@ public class MainActivity extends FragmentActivity implements StartupController.
         ScreenUtils.setTranslucentStatusBar(this);
 
         container = findViewById(R.id.container);
-        banner = (ImageView) findViewById(R.id.banner);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        banner = findViewById(R.id.banner);
+        WebView webView = findViewById(R.id.web_view);
         webController = new WebController(this, webView);
         startupController = new StartupController(this);
         // banner is assigned above because showCachedImage calls showImage at once when a cached

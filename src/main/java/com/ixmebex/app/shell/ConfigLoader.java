@@ -32,11 +32,10 @@ public class ConfigLoader {
         subscription = ServiceManager.INS.getApiService().fetchAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultConsumer() {
+                .subscribe(new ResultConsumer<AppConfig>() {
                     @Override
-                    protected void onSuccess(Object data) throws Exception {
-                        AppConfig config = (AppConfig) data;
-                        handleConfig(config);
+                    protected void onSuccess(AppConfig data) throws Exception {
+                        handleConfig(data);
                     }
 
                     protected void handleConfig(AppConfig data) throws Exception {

@@ -51,7 +51,7 @@ public abstract class h<Result> implements Comparable {
 
     final void p() {
         // Runs f on the executor from e.f() with a single null argument.
-        this.f.a(this.e.f(), new Void[]{(Void) null});
+        this.f.a(this.e.f(), new Void[]{null});
     }
 
     protected IdManager q() {
