@@ -6,7 +6,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixmebex.app.AppResourceIds;
 import com.ixmebex.app.R;
 import com.ixmebex.utils.ScreenUtils;
 
@@ -27,10 +26,10 @@ public class StatusBarView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.StatusBarView);
-        // Reads attribute index 0 of the styleable and falls back to R.color.statusBarColor when
-        // it is unset.
-        backgroundColor = typedArray.getColor(0, getResources().getColor(R.color.statusBarColor));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusBarView);
+        // Reads the statusBarViewColor attribute and falls back to R.color.statusBarColor when it is
+        // unset.
+        backgroundColor = typedArray.getColor(R.styleable.StatusBarView_statusBarViewColor, getResources().getColor(R.color.statusBarColor));
         // The TypedArray must be recycled once its values are read.
         typedArray.recycle();
     }
