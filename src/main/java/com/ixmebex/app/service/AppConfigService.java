@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.ixmebex.app.ormlite.DataKey;
 import com.ixmebex.app.ormlite.store.PreferenceStore;
 import com.ixmebex.utils.Downloader;
 import com.ixmebex.utils.EmptyChecks;
@@ -35,8 +36,8 @@ public class AppConfigService extends Service {
 
     // downloads the config file when it is missing or its md5 differs from the stored one
     private void syncConfig() {
-        String url = PreferenceStore.getInstance().find("app_config_url");
-        String md5 = PreferenceStore.getInstance().find("app_config_md5");
+        String url = PreferenceStore.getInstance().find(DataKey.APP_CONFIG_URL);
+        String md5 = PreferenceStore.getInstance().find(DataKey.APP_CONFIG_MD5);
         if (EmptyChecks.isNotEmpty(url)) {
             File bannerFile = StorageDirs.getBannerFile();
             if (bannerFile.exists()) {
